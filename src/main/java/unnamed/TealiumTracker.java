@@ -723,7 +723,7 @@ public final class TealiumTracker implements TrackingService {
             // tag property whose key matches a general or subscriber key, such as
             // "custom.cookie_consent", is therefore replaced.
             Map<String, String> dataLayer = MapsKt.plus(MapsKt.plus(MapsKt.plus(buildTagDataLayer(targetTag), buildCustomDataLayer(targetTag.getCustomData())), buildGeneralData()), buildSubscriberData());
-            Timber.a("Tealium data = "  + tagKey + " " + dataLayer);
+            Timber.d("Tealium data = "  + tagKey + " " + dataLayer);
             String regle = getRegle(targetTag);
             // The rule is normalized before it is compared with "page load" and "click event".
             String regleValue = regle != null ? TagNormalizer.normalize(regle) : null;

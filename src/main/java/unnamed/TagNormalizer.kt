@@ -1,0 +1,9 @@
+package unnamed
+
+object TagNormalizer {
+    /**
+     * Trimmed, in lower case.
+     */
+    @JvmStatic
+    fun normalize(text: String) = text.trim().lowercase()
+}
