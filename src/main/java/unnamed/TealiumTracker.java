@@ -372,7 +372,13 @@ public final class TealiumTracker implements TrackingService {
             // slot.
             Pair[] pairArr = new Pair[28];
             pairArr[0] = TuplesKt.to("codet", getBankCodeOrDefault());
-            pairArr[1] = TuplesKt.to("codet", getBankCodeOrDefault());
+            String idEnttGrpeValue = null;
+            IdBapi customerSynthesisViewId;
+            CustomerSynthesisViewIdentification identification = customerSynthesisView.getIdentification();
+            if (identification != null && (customerSynthesisViewId = identification.getCustomerSynthesisViewId()) != null) {
+                idEnttGrpeValue = customerSynthesisViewId.getEntityCode();
+            }
+            pairArr[1] = TuplesKt.to("idEnttGrpe", idEnttGrpeValue == null ? "" : idEnttGrpeValue);
             String str = "codec";
             String subscriberIdValue = null;
             IdBapi subscriberId;

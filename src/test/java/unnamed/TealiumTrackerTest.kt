@@ -131,7 +131,7 @@ class TealiumTrackerTest {
         assertEquals("", tracker().getTealiumQuery())
         storeView()
         val query = tracker().getTealiumQuery()
-        assertTrue(query.startsWith("codet=10000\$codec=C42\$marche=PAR\$drel=\$casd=\$bdy=42\$"))
+        assertTrue(query.startsWith("codet=10000\$idEnttGrpe=18315\$codec=C42\$marche=PAR\$drel=\$casd=\$bdy=42\$"))
         assertTrue(query.endsWith("\$spro2=\$enseigne=lantabex"))
     }
 }

@@ -27,9 +27,9 @@ class PhoneNumberEditText(context: Context, attributeSet: AttributeSet) :
         limitLength()
     }
 
-    // Replaces all filters set before with a single length limit
+    // Adds a length limit to the filters set before
     private fun limitLength() {
-        setFilters(arrayOf(InputFilter.LengthFilter(50)))
+        setFilters(filters + InputFilter.LengthFilter(50))
     }
 
     /**

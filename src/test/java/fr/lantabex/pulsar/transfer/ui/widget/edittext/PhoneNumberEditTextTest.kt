@@ -27,6 +27,9 @@ class PhoneNumberEditTextTest {
         field.setText("0".repeat(60))
         assertEquals(50, field.text!!.length)
         assertFalse(field.isValidPhoneNumber())
+
+        field.setText("06*12#34")
+        assertEquals("061234", field.text.toString())
     }
 
     @Test
