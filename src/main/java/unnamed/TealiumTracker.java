@@ -16,7 +16,6 @@ import fr.lantabex.pulsar.sdk.utils.analytics.tealium.TealiumStatus;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -73,15 +72,13 @@ public final class TealiumTracker implements TrackingService {
     private final Map<String, String> buildCustomDataLayer(List<? extends Pair<String, String>> customData) {
         // Sized with at least 16 slots. Three pairs give mapCapacity(3) = 3 / 0.75 + 1 = 5, which
         // is raised to 16.
-        Map<String, String> linkedHashMap = new LinkedHashMap((RangesKt.coerceAtLeast(MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(customData, 10)), 16)));
+        Map<String, String> customDataLayer = new LinkedHashMap<>(RangesKt.coerceAtLeast(MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(customData, 10)), 16));
 
         for (Pair<String, String> pair : customData) {
-            Pair<String, String> tuplesKt = TuplesKt.to(Intrinsics.stringPlus("datalayer.custom.", pair.getFirst()), pair.getSecond());
-            String key = tuplesKt.getFirst();
-            linkedHashMap.put(key, tuplesKt.getSecond());
+            customDataLayer.put(Intrinsics.stringPlus("datalayer.custom.", pair.getFirst()), pair.getSecond());
         }
 
-        return linkedHashMap;
+        return customDataLayer;
     }
 
     /**
@@ -90,28 +87,26 @@ public final class TealiumTracker implements TrackingService {
      * and missing parts become "".
      */
     private final Map<String, String> buildSubscriberData() {
-        CustomerSynthesisViewPhysicalPersonalInformations customerSynthesisViewPhysicalPersonalInformations;
-        CustomerSynthesisViewLegalEntityInformations customerSynthesisViewLegalEntityInformations;
+        CustomerSynthesisViewPhysicalPersonalInformations physicalPerson;
+        CustomerSynthesisViewLegalEntityInformations legalEntity;
         CustomerSynthesisView customerSynthesisView = this.customerSynthesisPreferencesWrapper.getCustomerSynthesisView();
         Map<String, String> map = null;
         if (customerSynthesisView != null) {
             CustomerSynthesisViewInformations customerSynthesisViewInformations = customerSynthesisView.getSubscriberInformations();
             if (customerSynthesisViewInformations != null) {
-                customerSynthesisViewPhysicalPersonalInformations = customerSynthesisViewInformations.getPhysicalPersonalInformations();
+                physicalPerson = customerSynthesisViewInformations.getPhysicalPersonalInformations();
             } else {
-                customerSynthesisViewPhysicalPersonalInformations = null;
+                physicalPerson = null;
             }
 
             if (customerSynthesisViewInformations != null) {
-                customerSynthesisViewLegalEntityInformations = customerSynthesisViewInformations.getLegalEntityInformations();
+                legalEntity = customerSynthesisViewInformations.getLegalEntityInformations();
             } else {
-                customerSynthesisViewLegalEntityInformations = null;
+                legalEntity = null;
             }
 
             // A customer may have only person data or only legal entity data. Each field reads its
             // own side, and a missing side leaves that field null, which becomes "".
-            CustomerSynthesisViewLegalEntityInformations legalEntity = customerSynthesisViewLegalEntityInformations;
-            CustomerSynthesisViewPhysicalPersonalInformations physicalPerson = customerSynthesisViewPhysicalPersonalInformations;
             // The array size must match the 26 slots filled below. A slot left null would make
             // mapOf fail.
             Pair[] pairArr = new Pair[26];
@@ -340,8 +335,7 @@ public final class TealiumTracker implements TrackingService {
             map = MapsKt.mapOf(pairArr);
         }
 
-        Map<String, String> subscriberData = (map != null ? map : MapsKt.emptyMap());
-        return subscriberData;
+        return map != null ? map : MapsKt.emptyMap();
     }
 
     /**
@@ -350,24 +344,22 @@ public final class TealiumTracker implements TrackingService {
      * result is empty when there is no view.
      */
     private final Map<String, String> buildTagQueryData() {
-        CustomerSynthesisViewLegalEntityInformations customerSynthesisViewLegalEntityInformations;
-        CustomerSynthesisViewPhysicalPersonalInformations physicalPersonalInformations;
+        CustomerSynthesisViewLegalEntityInformations legalEntityInformations;
+        CustomerSynthesisViewPhysicalPersonalInformations customerSynthesisViewPhysicalPersonalInformations;
         CustomerSynthesisView customerSynthesisView = this.customerSynthesisPreferencesWrapper.getCustomerSynthesisView();
         Map<String, String> queryData = null;
         if (customerSynthesisView != null) {
             CustomerSynthesisViewInformations customerSynthesisViewInformations = customerSynthesisView.getSubscriberInformations();
             if (customerSynthesisViewInformations != null) {
-                physicalPersonalInformations = customerSynthesisViewInformations.getPhysicalPersonalInformations();
+                customerSynthesisViewPhysicalPersonalInformations = customerSynthesisViewInformations.getPhysicalPersonalInformations();
             } else {
-                physicalPersonalInformations = null;
+                customerSynthesisViewPhysicalPersonalInformations = null;
             }
             if (customerSynthesisViewInformations != null) {
-                customerSynthesisViewLegalEntityInformations = customerSynthesisViewInformations.getLegalEntityInformations();
+                legalEntityInformations = customerSynthesisViewInformations.getLegalEntityInformations();
             } else {
-                customerSynthesisViewLegalEntityInformations = null;
+                legalEntityInformations = null;
             }
-            CustomerSynthesisViewLegalEntityInformations legalEntityInformations = customerSynthesisViewLegalEntityInformations;
-            CustomerSynthesisViewPhysicalPersonalInformations customerSynthesisViewPhysicalPersonalInformations = physicalPersonalInformations;
             // The array size must match the 28 slots filled below, since mapOf rejects a null
             // slot.
             Pair[] pairArr = new Pair[28];
@@ -379,7 +371,6 @@ public final class TealiumTracker implements TrackingService {
                 idEnttGrpeValue = customerSynthesisViewId.getEntityCode();
             }
             pairArr[1] = TuplesKt.to("idEnttGrpe", idEnttGrpeValue == null ? "" : idEnttGrpeValue);
-            String str = "codec";
             String subscriberIdValue = null;
             IdBapi subscriberId;
             if (customerSynthesisViewInformations != null && (subscriberId = customerSynthesisViewInformations.getSubscriberId()) != null) {
@@ -387,7 +378,7 @@ public final class TealiumTracker implements TrackingService {
             }
             // "codec" carries the subscriber id that the data layer sends under
             // "datalayer.clients.clientid".
-            pairArr[2] = TuplesKt.to(str, subscriberIdValue == null ? "" : subscriberIdValue);
+            pairArr[2] = TuplesKt.to("codec", subscriberIdValue == null ? "" : subscriberIdValue);
 
             String marcheValue = null;
             ShortTypologyBapi marketingMarket;
@@ -550,7 +541,6 @@ public final class TealiumTracker implements TrackingService {
             }
             pairArr[25] = TuplesKt.to("spart2rb", spart2rbValue == null ? "" : spart2rbValue);
 
-            String str2 = "spro2";
             String spro2Value = null;
             if (legalEntityInformations != null) {
                 ShortTypologyBapi internalLegalEntityMarketingSegmentation = legalEntityInformations.getInternalLegalEntityMarketingSegmentation();
@@ -559,7 +549,7 @@ public final class TealiumTracker implements TrackingService {
                 }
             }
 
-            pairArr[26] = TuplesKt.to(str2, spro2Value != null ? spro2Value : "");
+            pairArr[26] = TuplesKt.to("spro2", spro2Value != null ? spro2Value : "");
             // "enseigne" is the only entry taken from the constructor rather than from the
             // synthesis view.
             pairArr[27] = TuplesKt.to("enseigne", this.brandTag);
@@ -676,7 +666,7 @@ public final class TealiumTracker implements TrackingService {
      */
     private final Map<String, String> buildTagDataLayer(Tag tag) {
         Map<String, String> tagProperties = tag.getProperties();
-        Map<String, String> filteredProperties = new LinkedHashMap();
+        Map<String, String> filteredProperties = new LinkedHashMap<>();
 
         for (Map.Entry<String, String> entry : tagProperties.entrySet()) {
             if (!IGNORED_CUSTOM_DATA_KEYS.contains(entry.getKey())) {
@@ -685,12 +675,12 @@ public final class TealiumTracker implements TrackingService {
         }
 
         // Sized from the filtered count, so it fits exactly the entries copied below.
-        Map<String, String> linkedHashMap = new LinkedHashMap(MapsKt.mapCapacity(filteredProperties.size()));
+        Map<String, String> tagDataLayer = new LinkedHashMap<>(MapsKt.mapCapacity(filteredProperties.size()));
         for (Map.Entry<String, String> entry : filteredProperties.entrySet()) {
-            linkedHashMap.put(Intrinsics.stringPlus("datalayer.", entry.getKey()), entry.getValue());
+            tagDataLayer.put(Intrinsics.stringPlus("datalayer.", entry.getKey()), entry.getValue());
         }
 
-        return linkedHashMap;
+        return tagDataLayer;
     }
 
     private final void logUnknownTagId(String tagKey) {
@@ -790,14 +780,12 @@ public final class TealiumTracker implements TrackingService {
     @NotNull
     public String getTealiumQuery() {
         Map<String, String> query = buildTagQueryData();
-        Collection destination = new ArrayList(query.size());
+        List<String> entries = new ArrayList<>(query.size());
 
         for (Map.Entry<String, String> entry : query.entrySet()) {
-            String item = "" + entry.getKey() + '=' + entry.getValue();
-            destination.add(item);
+            entries.add(entry.getKey() + '=' + entry.getValue());
         }
 
-        List<String> entries = (List) destination;
         return CollectionsKt.joinToString(entries, "$", "", "", -1, "...", null);
     }
 
