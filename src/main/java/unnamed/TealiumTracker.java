@@ -75,7 +75,7 @@ public final class TealiumTracker implements TrackingService {
         Map<String, String> customDataLayer = new LinkedHashMap<>(RangesKt.coerceAtLeast(MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(customData, 10)), 16));
 
         for (Pair<String, String> pair : customData) {
-            customDataLayer.put(Intrinsics.stringPlus("datalayer.custom.", pair.getFirst()), pair.getSecond());
+            customDataLayer.put("datalayer.custom." + pair.getFirst(), pair.getSecond());
         }
 
         return customDataLayer;
@@ -564,7 +564,7 @@ public final class TealiumTracker implements TrackingService {
      * prefix, and a null value becomes "", so a key is always sent even when its value is missing.
      */
     private final Pair<String, String> toDataLayerEntry(String key, String value) {
-        return TuplesKt.to(Intrinsics.stringPlus("datalayer.", key), value != null ? value : "");
+        return TuplesKt.to("datalayer." + key, value != null ? value : "");
     }
 
     /**
@@ -646,10 +646,10 @@ public final class TealiumTracker implements TrackingService {
      * platform, including other casings, goes through TagNormalizer as it is.
      */
     private final String getMobileServiceType() {
-        if (Intrinsics.areEqual(this.mobilePlatform, "ANDROID")) {
+        if ("ANDROID".equals(this.mobilePlatform)) {
             return "google";
         }
-        if (Intrinsics.areEqual(this.mobilePlatform, "HUAWEI")) {
+        if ("HUAWEI".equals(this.mobilePlatform)) {
             return "huawei";
         }
         return TagNormalizer.normalize(this.mobilePlatform);
@@ -677,7 +677,7 @@ public final class TealiumTracker implements TrackingService {
         // Sized from the filtered count, so it fits exactly the entries copied below.
         Map<String, String> tagDataLayer = new LinkedHashMap<>(MapsKt.mapCapacity(filteredProperties.size()));
         for (Map.Entry<String, String> entry : filteredProperties.entrySet()) {
-            tagDataLayer.put(Intrinsics.stringPlus("datalayer.", entry.getKey()), entry.getValue());
+            tagDataLayer.put("datalayer." + entry.getKey(), entry.getValue());
         }
 
         return tagDataLayer;
@@ -692,7 +692,7 @@ public final class TealiumTracker implements TrackingService {
      * toDataLayerEntry.
      */
     private final String prefixClientKey(String clientKey) {
-        return Intrinsics.stringPlus("clients.", clientKey);
+        return "clients." + clientKey;
     }
 
     /**
@@ -723,16 +723,16 @@ public final class TealiumTracker implements TrackingService {
             String regle = getRegle(targetTag);
             // The rule is normalized before it is compared with "page load" and "click event".
             String regleValue = regle != null ? TagNormalizer.normalize(regle) : null;
-            if (Intrinsics.areEqual(regleValue, "page load")) {
+            if ("page load".equals(regleValue)) {
                 Tealium tealium = this.tealiumWrapper.getTealium();
                 if (tealium != null) {
                     tealium.trackView(targetTag.getName(), dataLayer);
                     unit = Unit.INSTANCE;
                 }
-            } else if (Intrinsics.areEqual(regleValue, "click event")) {
-                Tealium tealium2 = this.tealiumWrapper.getTealium();
-                if (tealium2 != null) {
-                    tealium2.trackEvent(targetTag.getName(), dataLayer);
+            } else if ("click event".equals(regleValue)) {
+                Tealium tealium = this.tealiumWrapper.getTealium();
+                if (tealium != null) {
+                    tealium.trackEvent(targetTag.getName(), dataLayer);
                     unit = Unit.INSTANCE;
                 }
             } else {
