@@ -41,7 +41,7 @@ class TransferInfoBox @JvmOverloads constructor(
             if (hasValue(R.styleable.TransferInfoBox_title)) {
                 val title = getString(R.styleable.TransferInfoBox_title)
                 if (title?.isNotEmpty() == true) {
-                    setTitle(getString(R.styleable.TransferInfoBox_title))
+                    setTitle(title)
                 } else {
                     hideTitle()
                 }
@@ -53,7 +53,7 @@ class TransferInfoBox @JvmOverloads constructor(
             if (hasValue(R.styleable.TransferInfoBox_information)) {
                 val information = getString(R.styleable.TransferInfoBox_information)
                 if (information?.isNotEmpty() == true) {
-                    setInformation(getString(R.styleable.TransferInfoBox_information))
+                    setInformation(information)
                 } else {
                     hideInformation()
                 }
