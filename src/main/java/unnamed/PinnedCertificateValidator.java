@@ -3,6 +3,9 @@ package unnamed;
 import java.security.KeyStore;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -15,24 +18,24 @@ public final class PinnedCertificateValidator extends AbstractPinningPolicy {
      * The order of entries here matches the order of the given array. The base class decides
      * whether order or duplicates matter.
      */
-    @NotNull private final List<String> keyExchangeTypes = kotlin.collections.CollectionsKt.listOf(new String[]{"RSA", "DHE_RSA", "ECDHE_RSA", "GENERIC"});
+    @NotNull private final List<String> keyExchangeTypes = CollectionsKt.listOf(new String[]{"RSA", "DHE_RSA", "ECDHE_RSA", "GENERIC"});
     /**
      * Every pinned domain is written with a leading dot, while the excluded hosts below have none.
      * New entries should follow the form of the list they join, because matching is done by the
      * base class.
      */
-    @NotNull private final List<String> pinnedDomains = kotlin.collections.CollectionsKt.listOf(new String[]{
+    @NotNull private final List<String> pinnedDomains = CollectionsKt.listOf(new String[]{
             ".bank-one.example", ".bank-two.example", ".bank-three.example", ".bank-four.example", ".bank-five.example", ".bank-six.example"
     });
     /**
      * These are bare host names, unlike the dotted pinned domains above.
      */
-    @NotNull private final List<String> excludedHosts = kotlin.collections.CollectionsKt.listOf(new String[]{
+    @NotNull private final List<String> excludedHosts = CollectionsKt.listOf(new String[]{
             "kameleoon.com", "insurance.bank-group.example", "cloudfront.net"
     });
 
     // Default-argument constructor: bit 2 of the mask means the key store was omitted
-    public PinnedCertificateValidator(Encoder encoder, KeyStore store, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
+    public PinnedCertificateValidator(Encoder encoder, KeyStore store, int mask, DefaultConstructorMarker marker) {
         // The mask carries one bit per defaultable parameter. Only bit 2 is tested. Mask 2 or 3
         // drops the given store and passes null, while mask 0 or 1 forwards it. The marker
         // argument is never read and only distinguishes this signature from the two-argument one.
@@ -164,7 +167,7 @@ public final class PinnedCertificateValidator extends AbstractPinningPolicy {
      * fields are also assigned only after super(encoder, store) returns. Any overridden getter
      * called from the base-class constructor would therefore return null.
      */
-    @NotNull private final List<String> trustedCertificates = kotlin.collections.CollectionsKt.listOf(new String[]{
+    @NotNull private final List<String> trustedCertificates = CollectionsKt.listOf(new String[]{
             // ov ca sha256 g2
             this.globalSignOvCaSha256G2,
             // extended validation ca sha256 g3
